@@ -40,7 +40,8 @@ public class ChangeACLRights {
     /**
      * Steps run in this order: connect, resolve the user, log in, resolve the tree root,
      * authenticate, then modify. Any failure prints a message, frees the context and returns
-     * false. Failures after login also log out first. main ignores the result.
+     * false. Failures after login also log out first, and so does the end of the modify step,
+     * whatever its result. main ignores the result.
      */
     private static boolean assignRights()
     {
@@ -154,6 +155,18 @@ public class ChangeACLRights {
               	System.out.println("nSimHint has already been configured");
               }
 
+        }
+        finally
+        {
+            try
+            {
+                ctx.logout();
+            }
+            catch(JCException logoutException)
+            {
+                System.out.println("<J> Can't logout: " + logoutException);
+            }
+            ctx.free();
         }
         
         

@@ -25,5 +25,10 @@ public class FixModulesXMLTest {
 		FixModulesXML.main(new String[] { "modules.xml" });
 		assertEquals(fixed, new String(Files.readAllBytes(modules)));
 		assertFalse(Files.exists(backup));
+
+		// a failed rename copies nothing from an older backup
+		Files.move(modules, backup);
+		FixModulesXML.main(new String[] { "modules.xml" });
+		assertFalse(Files.exists(modules));
 	}
 }

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Adds an NDSAuth module tag to modules.xml only when the text "NDSAuth" appears nowhere in the
@@ -93,10 +95,11 @@ public class FixModulesXML {
 			File orig = new File(modulesFilename);
 			File backup = new File(backName);
 			// The backup is the source of the copy, so the rename must happen before the writer
-			// recreates the original path.
-			orig.renameTo(backup);
+			// recreates the original path. An older backup is replaced, and if the rename
+			// fails nothing is copied.
 			
 			try {				
+				Files.move(orig.toPath(), backup.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				BufferedReader reader = new BufferedReader(new FileReader(backup));
 				BufferedWriter writer = new BufferedWriter(new FileWriter(orig));
 
