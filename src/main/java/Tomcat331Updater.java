@@ -28,15 +28,13 @@ public class Tomcat331Updater {
 				DataOutputStream myOutputStream = new DataOutputStream (fOutAp);
 				String myLine = null;
 
-				int newindex = -1;
-
 				// Read the whole file once to find out whether
 				// tomcatAuthentication is already set to false.
 				myLine = myInputStream.readLine();
 				while (myLine != null) {
 					// Any line with the false setting anywhere in the file stops the attribute
 					// from being added, so running this twice does not add it twice.
-					if ((newindex = myLine.indexOf("tomcatAuthentication=\"false\"")) >= 0)
+					if (myLine.indexOf("tomcatAuthentication=\"false\"") >= 0)
 							AuthenByTomcat = false;
 
 					myLine = myInputStream.readLine();
@@ -50,7 +48,7 @@ public class Tomcat331Updater {
 
 				myLine = myInputStream.readLine();
 				while(myLine != null) {
-					if ((newindex = myLine.indexOf("WebXmlReader")) >= 0) {
+					if (myLine.indexOf("WebXmlReader") >= 0) {
 						int valindex = -1;
 						if ((valindex = myLine.indexOf("true")) >= 0) {
 							// Only the first "true" on the line is replaced, and the 4 skipped
@@ -69,7 +67,7 @@ public class Tomcat331Updater {
 					// The line is tested after it has been written, so the attribute lands on the
 					// line right after the interceptor.
 					if (AuthenByTomcat)
-					if ((newindex = myLine.indexOf("org.apache.tomcat.modules.server.Ajp13Interceptor")) >= 0) {
+					if (myLine.indexOf("org.apache.tomcat.modules.server.Ajp13Interceptor") >= 0) {
 						myOutputStream.writeBytes("         tomcatAuthentication=\"false\"");
 						myOutputStream.writeBytes("\r\n");
 					}
