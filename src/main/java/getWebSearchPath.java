@@ -51,7 +51,7 @@ public class getWebSearchPath
 				// printed.
 				line = line.trim().toLowerCase();
 				int searchExportBaseIndex;
-				int pathLength;	
+				int startQuoteIndex;	
 					
 				// search for the docbase attribute
 				if ((searchExportBaseIndex = line.indexOf("docbase")) == -1)
@@ -60,21 +60,21 @@ public class getWebSearchPath
 				}
 				
 				// look for the first Quote in the line (starting of value)
-				if ((pathLength = line.indexOf("\"")) == -1)
+				if ((startQuoteIndex = line.indexOf("\"")) == -1)
 				{
 					err.println("getWebSearchPath: Error: unable to parse WebSearch path");
 					continue;
 				}
 				
 				// look for the end quote of the value, assuming the search export is single valued
-				if ( (searchExportBaseIndex = line.lastIndexOf("\"")) <= pathLength)
+				if ( (searchExportBaseIndex = line.lastIndexOf("\"")) <= startQuoteIndex)
 				{
 					err.println("getWebSearchPath: Error: unable to parse WebSearch path");
 					continue;
 				}
 				
 				// we have a vlid value store it.
-				fileLoc = line.substring(pathLength+1, searchExportBaseIndex);
+				fileLoc = line.substring(startQuoteIndex+1, searchExportBaseIndex);
 				break;
 			}
 			
