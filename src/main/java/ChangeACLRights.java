@@ -45,16 +45,16 @@ public class ChangeACLRights {
      */
     private static boolean assignRights()
     {
-        InetAddress temp = null;
+        InetAddress localAddress = null;
         JClient.initialize();
         JCContext ctx = new JCContext();
         JCValue jcv[];
         try   
         {
-            // If the local host cannot be looked up, temp stays null and is still passed to
+            // If the local host cannot be looked up, localAddress stays null and is still passed to
             // connect below.
-            temp = InetAddress.getLocalHost();
-            System.out.println("IP Address " + temp.toString());
+            localAddress = InetAddress.getLocalHost();
+            System.out.println("IP Address " + localAddress.toString());
 
         }   
         	catch(UnknownHostException e)
@@ -63,7 +63,7 @@ public class ChangeACLRights {
         try
         {
             ctx.setBaseDN(null, "11..+=*\\");
-            ctx.connect(0, new JCNetworkAddress(9, temp, 524));
+            ctx.connect(0, new JCNetworkAddress(9, localAddress, 524));
             // treeName comes from this ping, and both later resolve calls are built from it, so
             // connecting has to come first.
             treeName = ctx.ping().treeName;
